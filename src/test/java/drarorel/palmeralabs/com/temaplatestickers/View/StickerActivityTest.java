@@ -2,6 +2,7 @@ package drarorel.palmeralabs.com.temaplatestickers.View;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,17 +66,8 @@ public class StickerActivityTest
     @Test
     public void contentLoaderFindsOtherAppsProvidersAndSkipsItsOwn()
     {
-        ProviderInfo provider = new ProviderInfo();
-        provider.authority = OTHER_AUTHORITY;
-        provider.name = AssetsProvider.class.getName();
-        provider.packageName = "drarorel.palmeralabs.com.otherstickers";
-        PackageInfo other = new PackageInfo();
-        other.packageName = provider.packageName;
-        other.applicationInfo = new ApplicationInfo();
-        other.applicationInfo.packageName = provider.packageName;
-        other.providers = new ProviderInfo[]{provider};
-        provider.applicationInfo = other.applicationInfo;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(other);
+        installStickerApp("drarorel.palmeralabs.com.refusingstickers", OTHER_AUTHORITY + "_refusing", RefusingProvider.class);
+        installStickerApp("drarorel.palmeralabs.com.otherstickers", OTHER_AUTHORITY, AssetsProvider.class);
 
         HashMap<String, ArrayList<String>> found = new LoadContentStickers(RuntimeEnvironment.getApplication()).loadInBackground();
 
@@ -82,8 +76,9 @@ public class StickerActivityTest
     }
 
     @Test
-    public void ownLoaderNamesTopAndStickersFilesAndLeavesOutEmptyFolders()
+    public void ownLoaderNamesTopAndStickersFilesAndLeavesOutEmptyFoldersClosingEachCursor()
     {
+        Robolectric.setupContentProvider(TrackingProvider.class, BuildConfig.CONTENT_PROVIDER_URI.substring(10, BuildConfig.CONTENT_PROVIDER_URI.length() - 1));
         AssetsProviderTest.insertRow("top.png", "", DataBaseModel.TYPE_FILE.FILE);
         AssetsProviderTest.insertRow("loose.png", "stickers", DataBaseModel.TYPE_FILE.FILE);
         AssetsProviderTest.insertRow("empty", "stickers", DataBaseModel.TYPE_FILE.FOLDER);
@@ -94,6 +89,46 @@ public class StickerActivityTest
         assertEquals(List.of(context.getString(R.string.app_name), context.getString(R.string.gccl_app_name), "islands", "ships"), found.get("folder"));
         assertEquals(List.of(BuildConfig.CONTENT_PROVIDER_URI + "files", BuildConfig.CONTENT_PROVIDER_URI + "stickers/files",
                 BuildConfig.CONTENT_PROVIDER_URI + "islands/files", BuildConfig.CONTENT_PROVIDER_URI + "ships/files"), found.get("uri"));
+        assertTrue(TrackingProvider.opened.stream().allMatch(Cursor::isClosed));
+    }
+
+    /** Keeps each cursor it hands out. */
+    public static class TrackingProvider extends AssetsProvider
+    {
+        static final List<Cursor> opened = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
+        {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            opened.add(cursor);
+            return cursor;
+        }
+    }
+
+    /** A provider of the same template that refuses its caller. */
+    public static class RefusingProvider extends AssetsProvider
+    {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
+        {
+            throw new SecurityException("caller not allowed");
+        }
+    }
+
+    private static void installStickerApp(String packageName, String authority, Class<? extends AssetsProvider> providerClass)
+    {
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = authority;
+        provider.name = providerClass.getName();
+        provider.packageName = packageName;
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        app.providers = new ProviderInfo[]{provider};
+        provider.applicationInfo = app.applicationInfo;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
     /** Launches App as the launcher does, follows it to StickerActivity and waits for the folders. */

@@ -89,51 +89,71 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                     for (ProviderInfo provider : providers)
                     {
 
-                        if (provider.authority!= null && provider.authority.contains("palmeralabs.template.com.ContentProvider.AssetsProvider") &&
-                                !provider.authority.contains(BuildConfig.CONTENT_PROVIDER_URI.substring(10,BuildConfig.CONTENT_PROVIDER_URI.length()-1)))
+                        try
                         {
-
-                            // Three layouts are probed per provider, and each one with rows adds
-                            // an entry, so one app's label can appear up to twice.
-                            String path = "content://" + provider.authority + "/files";
-                            Cursor c = PLApplication.getAppContext().getContentResolver().query(Uri.parse(path), null, null, null, null);
-
-                            if (c != null && c.getCount() > 0)
-                            {
-                                uri_content_list_2.add(path);
-                                folders_list_2.add(pm.getApplicationLabel(pi.applicationInfo).toString() );
-                            }
-
-
-                            path = "content://" + provider.authority + "/stickers/files";
-                            c = PLApplication.getAppContext().getContentResolver().query(Uri.parse(path), null, null, null, null);
-
-                            if (c != null && c.getCount() > 0)
-                            {
-                                uri_content_list_2.add(path);
-                                folders_list_2.add(pm.getApplicationLabel(pi.applicationInfo).toString() );
-                            }
-
-                            path = "content://" + provider.authority + "/stickers/folders";
-                            c = PLApplication.getAppContext().getContentResolver().query(Uri.parse(path), null, null, null, null);
-
-                            if (c != null && c.getCount() > 0)
+                            if (provider.authority!= null && provider.authority.contains("palmeralabs.template.com.ContentProvider.AssetsProvider") &&
+                                    !provider.authority.contains(BuildConfig.CONTENT_PROVIDER_URI.substring(10,BuildConfig.CONTENT_PROVIDER_URI.length()-1)))
                             {
 
-                                // Each folder row becomes its own entry without checking that its
-                                // files URI has rows.
-                                int folderDatacursorIndex = c.getColumnIndex(DataBaseModel.COLUMN_NAME_FILE);
+                                // Three layouts are probed per provider, and each one with rows adds
+                                // an entry, so one app's label can appear up to twice.
+                                String path = "content://" + provider.authority + "/files";
+                                Cursor c = PLApplication.getAppContext().getContentResolver().query(Uri.parse(path), null, null, null, null);
 
-                                while (c.moveToNext())
+                                if (c != null && c.getCount() > 0)
+                                {
+                                    uri_content_list_2.add(path);
+                                    folders_list_2.add(pm.getApplicationLabel(pi.applicationInfo).toString() );
+                                }
+                                if (c != null)
+                                {
+                                    c.close();
+                                }
+
+
+                                path = "content://" + provider.authority + "/stickers/files";
+                                c = PLApplication.getAppContext().getContentResolver().query(Uri.parse(path), null, null, null, null);
+
+                                if (c != null && c.getCount() > 0)
+                                {
+                                    uri_content_list_2.add(path);
+                                    folders_list_2.add(pm.getApplicationLabel(pi.applicationInfo).toString() );
+                                }
+                                if (c != null)
+                                {
+                                    c.close();
+                                }
+
+                                path = "content://" + provider.authority + "/stickers/folders";
+                                c = PLApplication.getAppContext().getContentResolver().query(Uri.parse(path), null, null, null, null);
+
+                                if (c != null && c.getCount() > 0)
                                 {
 
-                                    String folder = c.getString(folderDatacursorIndex);
-                                    uri_content_list_2.add("content://" + provider.authority + "/" + folder + "/files");
-                                    folders_list_2.add(folder);
+                                    // Each folder row becomes its own entry without checking that its
+                                    // files URI has rows.
+                                    int folderDatacursorIndex = c.getColumnIndex(DataBaseModel.COLUMN_NAME_FILE);
 
+                                    while (c.moveToNext())
+                                    {
+
+                                        String folder = c.getString(folderDatacursorIndex);
+                                        uri_content_list_2.add("content://" + provider.authority + "/" + folder + "/files");
+                                        folders_list_2.add(folder);
+
+                                    }
                                 }
-                            }
+                                if (c != null)
+                                {
+                                    c.close();
+                                }
 
+                            }
+                        }
+                        catch (Exception e)
+                        {
+                            // One provider that fails is skipped; the others are still read.
+                            System.out.println("EXCEPTIO LEYENDO " + provider.authority + ": " + e);
                         }
                     }
                 }

@@ -80,12 +80,20 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
             folders_list.add(PLApplication.getStringPL(R.string.app_name));
             uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI + "files");
         }
+        if (c != null)
+        {
+            c.close();
+        }
 
         c = PLApplication.getAppContext().getContentResolver().query(Uri.parse(BuildConfig.CONTENT_PROVIDER_URI + "stickers/files"), null, null, null, null);
         if (c != null && c.getCount() > 0)
         {
             folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
             uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI + "stickers/files");
+        }
+        if (c != null)
+        {
+            c.close();
         }
 
 
@@ -113,10 +121,18 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
                     folders_list.add(folder);
                     uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI + folder + "/files");
                 }
+                if (under_c != null)
+                {
+                    under_c.close();
+                }
 
 
             } while (c.moveToNext());
 
+        }
+        if (c != null)
+        {
+            c.close();
         }
 
     }
