@@ -1,6 +1,5 @@
 package drarorel.palmeralabs.com.temaplatestickers.Model;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
@@ -27,26 +26,26 @@ public class DataBaseModel extends SQLiteOpenHelper
         FILE(1);
 
         // Constructor
-        TYPE_FILE(int values)
+        TYPE_FILE(int code)
         {
 
-            switch (values){
+            switch (code){
                 case 0:
-                    this.values="folder";
+                    this.value="folder";
                     break;
                 case 1:
-                    this.values="file";
+                    this.value="file";
                     break;
             }
 
         }
 
-        String values ="";
+        String value ="";
 
         // get method
         public String getValue()
         {
-            return this.values;
+            return this.value;
         }
 
 
@@ -111,10 +110,10 @@ public class DataBaseModel extends SQLiteOpenHelper
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1)
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion)
     {
         // Every upgrade discards the existing rows and rebuilds them from the assets.
-        if (i != i1)
+        if (oldVersion != newVersion)
         {
             onCreate(sqLiteDatabase);
         }
@@ -171,8 +170,6 @@ public class DataBaseModel extends SQLiteOpenHelper
                 else  // SINO TIENE SUBCARPETAS LO INSERTA A LA BASE DE DATOS
                 {
 
-                    ContentValues values = new ContentValues();
-
                     sqLiteDatabase.execSQL( "INSERT INTO " + TABLE_FILES + "( " + COLUMN_NAME_FILE + "," + COLUMN_PARENT + "," + COLUMN_URI + "," + COLUMN_TYPE_FILE + ") " +
                             "values(?, ?, ?, ? );", new Object[]{content, folder_name, BuildConfig.CONTENT_PROVIDER_URI + parent_path + content, DataBaseModel.TYPE_FILE.FILE.getValue()});
 
@@ -225,12 +222,10 @@ public class DataBaseModel extends SQLiteOpenHelper
             // The whole asset is read in one call using available() as its size, and is decoded
             // with the default charset. Null means the asset could not be opened.
             int size = is.available();
-            size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            String text = new String(buffer);
-            return text;
+            return new String(buffer);
         }
         catch (IOException e)
         {
