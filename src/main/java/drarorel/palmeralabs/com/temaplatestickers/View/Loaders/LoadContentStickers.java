@@ -27,9 +27,9 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
 {
 
     Context mContext;
-    private ArrayList<String> folders_list_2 = new ArrayList<>();
-    private ArrayList<String> uri_content_list_2= new ArrayList<>();
-    private HashMap<String, ArrayList<String>> map2=new HashMap<>();
+    private ArrayList<String> folders_list = new ArrayList<>();
+    private ArrayList<String> uri_content_list= new ArrayList<>();
+    private HashMap<String, ArrayList<String>> map=new HashMap<>();
 
     public LoadContentStickers(@NonNull Context context)
     {
@@ -43,9 +43,9 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
     {
         // Results are cached in this instance once anything is found. An empty result causes a
         // full rescan on the next load.
-        if (folders_list_2.size() > 0)
+        if (folders_list.size() > 0)
         {
-            return map2;
+            return map;
         }
         else
         {
@@ -53,13 +53,13 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
 
             // Appended to the shared lists in the same order, which keeps names and URIs paired by
             // index.
-            PLApplication.folders_list.addAll(folders_list_2);
-            PLApplication.uri_content_list.addAll(uri_content_list_2);
+            PLApplication.folders_list.addAll(folders_list);
+            PLApplication.uri_content_list.addAll(uri_content_list);
 
-            map2.put("folder",folders_list_2);
-            map2.put("uri",uri_content_list_2);
+            map.put("folder",folders_list);
+            map.put("uri",uri_content_list);
 
-            return map2;
+            return map;
         }
     }
 
@@ -77,7 +77,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
         try
         {
             PackageManager pm = PLApplication.getAppContext().getPackageManager();
-            List<PackageInfo> packs = PLApplication.getAppContext().getPackageManager().getInstalledPackages(PackageManager.GET_PROVIDERS);
+            List<PackageInfo> packs = pm.getInstalledPackages(PackageManager.GET_PROVIDERS);
 
             for (PackageInfo pi : packs)
             {
@@ -102,8 +102,8 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
 
                                 if (c != null && c.getCount() > 0)
                                 {
-                                    uri_content_list_2.add(path);
-                                    folders_list_2.add(pm.getApplicationLabel(pi.applicationInfo).toString() );
+                                    uri_content_list.add(path);
+                                    folders_list.add(pm.getApplicationLabel(pi.applicationInfo).toString() );
                                 }
                                 if (c != null)
                                 {
@@ -116,8 +116,8 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
 
                                 if (c != null && c.getCount() > 0)
                                 {
-                                    uri_content_list_2.add(path);
-                                    folders_list_2.add(pm.getApplicationLabel(pi.applicationInfo).toString() );
+                                    uri_content_list.add(path);
+                                    folders_list.add(pm.getApplicationLabel(pi.applicationInfo).toString() );
                                 }
                                 if (c != null)
                                 {
@@ -138,8 +138,8 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                     {
 
                                         String folder = c.getString(folderDatacursorIndex);
-                                        uri_content_list_2.add("content://" + provider.authority + "/" + folder + "/files");
-                                        folders_list_2.add(folder);
+                                        uri_content_list.add("content://" + provider.authority + "/" + folder + "/files");
+                                        folders_list.add(folder);
 
                                     }
                                 }
