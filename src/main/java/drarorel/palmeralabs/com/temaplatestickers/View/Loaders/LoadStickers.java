@@ -119,7 +119,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
                 if (under_c != null && under_c.getCount() > 0)
                 {
                     folders_list.add(folder);
-                    uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI + folder + "/files");
+                    uri_content_list.add(under_level_path);
                 }
                 if (under_c != null)
                 {
